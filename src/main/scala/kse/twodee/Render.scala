@@ -158,7 +158,7 @@ object Render {
   private def steps(ax: Ax, target: Int): (Double, Double => String) = {
     val span = ax.hi - ax.lo
     ax.kind match {
-      case Discrete => (1.0, v => ax.names.lift(v.round.toInt).getOrElse(""))
+      case Discrete => (1.0, v => ax.names(v.round.toInt))
       case Temporal if span >= 86400 =>
         (nice(span / 86400 / target).max(1) * 86400, v => java.time.LocalDate.ofEpochDay(math.floorDiv(v.round, 86400L)).toString)
       case Temporal => (nice(span / target), v => java.time.LocalTime.ofSecondOfDay(math.floorMod(v.round, 86400L)).toString)
@@ -194,9 +194,13 @@ object Render {
       val horz = a == Axis.Horz
       val (c, alpha) = setting(f) { case AxisColor(`a`, c, alpha) => (c, alpha) }.getOrElse(("black", 1.0))
       def line(ps: (Double, Double)*) = Line(ps.toVector, c, alpha, 1)
-      val grid = setting(f) { case MinorGrid(`a`, on) => on }.filter(identity).toSeq.flatMap(_ =>
-        minors.map(v => Line(Vector(at(v, 0), at(v, if horz then top - bottom else left - right)), "#dddddd", 1, 1)))
-      val small = setting(f) { case MinorTicks(`a`, on) => on }.filter(identity).toSeq.flatMap(_ => minors.map(v => line(at(v, 0), at(v, tick / 2))))
+      val grid =
+        if setting(f) { case MinorGrid(`a`, on) => on }.contains(true) then
+          minors.map(v => Line(Vector(at(v, 0), at(v, if horz then top - bottom else left - right)), "#dddddd", 1, 1))
+        else Nil
+      val small =
+        if setting(f) { case MinorTicks(`a`, on) => on }.contains(true) then minors.map(v => line(at(v, 0), at(v, tick / 2)))
+        else Nil
       val big = majors.flatMap { (v, s) =>
         val (x, y) = at(v, tick + 3)
         List(line(at(v, 0), at(v, tick)), Text(x, y + size * (if horz then 0.8 else 0.35), s, size, c, alpha, 0, if horz then "middle" else "end"))
